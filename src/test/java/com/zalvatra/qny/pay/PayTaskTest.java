@@ -43,6 +43,13 @@ public class PayTaskTest {
             results.add(result);
         }
     };
+    private final List<Map<String, String>> maps = new ArrayList<Map<String, String>>();
+    private final OnPayResultV2Listener v2Listener = new OnPayResultV2Listener() {
+        @Override
+        public void onResultV2(Map<String, String> resultMap) {
+            maps.add(resultMap);
+        }
+    };
 
     @Before
     public void setUp() {
@@ -123,13 +130,7 @@ public class PayTaskTest {
         new PayTask(activity).pay(req, listener);
         assertEquals("resultStatus=4001&result=参数错误&memo=参数错误", results.get(1));
 
-        final List<Map<String, String>> maps = new ArrayList<Map<String, String>>();
-        new PayTask(activity).payV2(null, new OnPayResultV2Listener() {
-            @Override
-            public void onResultV2(Map<String, String> resultMap) {
-                maps.add(resultMap);
-            }
-        });
+        new PayTask(activity).payV2(null, v2Listener);
         assertEquals("4001", maps.get(0).get("resultStatus"));
         assertEquals("参数错误", maps.get(0).get("memo"));
         assertTrue(shadowOf(activity).getNextStartedActivity() == null);
@@ -154,13 +155,7 @@ public class PayTaskTest {
                 activity.getPackageManager().resolveActivity(answer, 0).activityInfo.name);
 
         installWallet();
-        final List<Map<String, String>> maps = new ArrayList<Map<String, String>>();
-        new PayTask(activity).payV2(request(), new OnPayResultV2Listener() {
-            @Override
-            public void onResultV2(Map<String, String> resultMap) {
-                maps.add(resultMap);
-            }
-        });
+        new PayTask(activity).payV2(request(), v2Listener);
         assertTrue(shadowOf(activity).getNextStartedActivity() != null);
 
         PayResultActivity payResult = Robolectric.buildActivity(PayResultActivity.class, answer).create().get();
