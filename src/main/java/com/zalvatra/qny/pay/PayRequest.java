@@ -77,9 +77,9 @@ public class PayRequest {
         bundle.putString("_qnypay_payrequest_appno", AppNo);
         bundle.putString("_qnypay_payrequest_token", Uri.encode(Token));
         bundle.putString("_qnypay_payrequest_apppackage", AppPackage);
-        bundle.putString("_qnypay_payrequest_appname", AppName);
+        bundle.putString("_qnypay_payrequest_appname", Uri.encode(AppName));
         bundle.putString("_qnypay_payrequest_sha1", Sha1);
-        bundle.putString("_qnypay_payrequest_ext", Ext);
+        bundle.putString("_qnypay_payrequest_ext", Uri.encode(Ext));
     }
 
     void fromBundle(Bundle bundle) {

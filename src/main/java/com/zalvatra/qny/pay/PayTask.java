@@ -94,7 +94,6 @@ public class PayTask {
     public void dismissLoading() {
         if (mPayLoading != null) {
             mPayLoading.dismissLoading();
-            mPayLoading = null;
         }
     }
 }

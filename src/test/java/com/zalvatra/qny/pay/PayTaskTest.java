@@ -72,13 +72,15 @@ public class PayTaskTest {
         req.SignType = "RSA";
         req.AppNo = "A01";
         req.Token = "t k&1";
-        req.Ext = "e";
+        req.Ext = "e&x=1 #2";
         return req;
     }
 
     @Test
     public void payOpensWalletThroughPayStartActivity() {
         installWallet();
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.nonLocalizedLabel = "商户 A&B";
         new PayTask(activity).pay(request(), listener);
 
         Intent start = shadowOf(activity).getNextStartedActivity();
@@ -90,14 +92,15 @@ public class PayTaskTest {
         assertEquals("BF:8B:45:30:D8:D2:46:DD:74:AC:53:A1:34:71:BB:A1:79:41:DF:F7",
                 extras.getString("_qnypay_payrequest_sha1"));
         assertEquals("com.zalvatra.qny", extras.getString("_qnypay_payrequest_apppackage"));
-        String appName = extras.getString("_qnypay_payrequest_appname");
 
         PayStartActivity payStart = Robolectric.buildActivity(PayStartActivity.class, start).create().get();
         Intent view = shadowOf(payStart).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("qny://payserver:2019/pay?MerNo=M001&Sign=" + Uri.encode("a+b/c=") + "&SignType=RSA&AppNo=A01&Token="
-                + Uri.encode("t k&1") + "&Ext=e&AppPackage=com.zalvatra.qny&AppName=" + appName
+                + Uri.encode("t k&1") + "&Ext=" + Uri.encode("e&x=1 #2") + "&AppPackage=com.zalvatra.qny&AppName=" + Uri.encode("商户 A&B")
                 + "&Sha1=BF:8B:45:30:D8:D2:46:DD:74:AC:53:A1:34:71:BB:A1:79:41:DF:F7", view.getDataString());
+        assertEquals("e&x=1 #2", view.getData().getQueryParameter("Ext"));
+        assertEquals("商户 A&B", view.getData().getQueryParameter("AppName"));
         assertTrue(payStart.isFinishing());
         assertTrue(results.isEmpty());
     }
