@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.zalvatra.qny.QNYPay;
 import com.zalvatra.qny.utils.ResultV2;
 import com.zalvatra.qny.utils.SDKUtils;
 import com.zalvatra.qny.widget.DownloadTips;
@@ -30,7 +31,7 @@ public class PayTask {
     public synchronized void pay(final PayRequest payReq, OnPayResultListener onPayResultLisener) {
         PayTask.mOnPayResultLisener = onPayResultLisener;
 
-        if (!SDKUtils.isAppInstalled(activity,"csii.com.qny")){
+        if (!SDKUtils.isAppInstalled(activity, QNYPay.QNY_APP_PACKAGE_NAME)){
             DownloadTips.showDownloadTips(activity,"支付提示","没有安装黔农云，请前往下载" );
             return;
         }
