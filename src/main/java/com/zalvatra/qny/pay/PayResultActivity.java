@@ -13,10 +13,8 @@ public class PayResultActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         if (getIntent() != null) {
-            Intent data = getIntent();
-           Uri uri = data.getData();
-            uri.toString();
-            uri.getAuthority();
+            Intent intent = getIntent();
+            Uri uri = intent.getData();
             String scheme = uri.getScheme();
             String host = uri.getHost();
             int port = uri.getPort();
